@@ -42,17 +42,25 @@ public class FunActivity extends Activity
 			{
 				MediaPlayer mp;
 				mp=MediaPlayer.create(FunActivity.this, R.raw.laughing);
+				mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+				{
+					public void onCompletion(MediaPlayer player)
+					{
+						player.release();
+					}
+				});
 				mp.start();
 				// Keep the button disabled for 6 seconds while the sound plays
 				b.setEnabled(false);
 				// The TimerTask runs on the Timer's own thread, so re-enabling the button is
 				// posted back through runOnUiThread, because views may only be changed on the UI
 				// thread.
-				Timer buttonTimer = new Timer();
+				final Timer buttonTimer = new Timer();
 			    buttonTimer.schedule(new TimerTask() {
 
 				    @Override
 			        public void run() {
+			            buttonTimer.cancel();
 			            runOnUiThread(new Runnable() {
 
 			                @Override
@@ -134,7 +142,7 @@ public class FunActivity extends Activity
 				String x1 = Environment.getExternalStorageDirectory().getPath();
 				// This path must match the name built in the copy loop above.
 				String w1 = x1+"/RingtoneNew/gogo11.mp3";
-				Uri pod1 = Uri.parse(w1);
+				Uri pod1 = Uri.fromFile(new File(w1));
 				
 				Intent wa1Intent = new Intent(Intent.ACTION_SEND);
 				wa1Intent.setType("audio/*");

@@ -81,7 +81,7 @@ public class FunActivityTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("audio/*", send.getType());
 		assertEquals("com.whatsapp", send.getPackage());
-		assertEquals(copy.getPath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		assertEquals(Uri.fromFile(copy), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
 		// Where the copy can't be opened, nothing throws and the send is still offered.
 		copy.delete();
