@@ -33,10 +33,10 @@ public class FunActivity extends Activity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_fun);
 		
-		final Button b= (Button) findViewById(R.id.button1);
-		Button WhatsApp = (Button) findViewById(R.id.button2);
-		Button Link = (Button) findViewById(R.id.button3);
-		b.setOnClickListener(new View.OnClickListener()
+		final Button Laugh = findViewById(R.id.button1);
+		Button WhatsApp = findViewById(R.id.button2);
+		Button Link = findViewById(R.id.button3);
+		Laugh.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v)
 			{
@@ -51,7 +51,7 @@ public class FunActivity extends Activity
 				});
 				mp.start();
 				// Keep the button disabled for 6 seconds while the sound plays
-				b.setEnabled(false);
+				Laugh.setEnabled(false);
 				// The TimerTask runs on the Timer's own thread, so re-enabling the button is
 				// posted back through runOnUiThread, because views may only be changed on the UI
 				// thread.
@@ -65,7 +65,7 @@ public class FunActivity extends Activity
 
 			                @Override
 			                public void run() {
-			                    b.setEnabled(true);
+			                    Laugh.setEnabled(true);
 			                }
 			            });
 			        }
