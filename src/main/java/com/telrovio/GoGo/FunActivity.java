@@ -77,11 +77,11 @@ public class FunActivity extends Activity
 		{
 			public void onClick(View v)
 			{
-				// list1 is static and gains an entry on every click, so each later click copies
+				// sounds is static and gains an entry on every click, so each later click copies
 				// the same sound once more.
-				list1.add(R.raw.laughing);
+				sounds.add(R.raw.laughing);
 				// Copy each raw sound to external storage; cnt is reset per item, so the file is always gogo11.mp3
-				for (int name : list1) 
+				for (int sound : sounds) 
 				{
 					cnt++;
 					File direct = new File(Environment.getExternalStorageDirectory() + "/RingtoneNew");
@@ -93,7 +93,7 @@ public class FunActivity extends Activity
 						}
 					}
 
-			            InputStream myInput = getResources().openRawResource(name);  
+			            InputStream myInput = getResources().openRawResource(sound);  
 			            OutputStream myOutput = null;
 			            try {
 							// cnt is 1 here, so the name is "gogo1" + 1 + ".mp3", which is
@@ -174,5 +174,5 @@ public class FunActivity extends Activity
 			}
 		});
 	}
-	public static ArrayList<Integer> list1 = new ArrayList<Integer>();
+	public static ArrayList<Integer> sounds = new ArrayList<Integer>();
 }
