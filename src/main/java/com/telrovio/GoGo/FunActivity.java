@@ -139,10 +139,10 @@ public class FunActivity extends Activity
 			            cnt=0;
 			        }
 				
-				String x1 = Environment.getExternalStorageDirectory().getPath();
+				String storagePath = Environment.getExternalStorageDirectory().getPath();
 				// This path must match the name built in the copy loop above.
-				String w1 = x1+"/RingtoneNew/gogo11.mp3";
-				Uri pod1 = Uri.fromFile(new File(w1));
+				String soundPath = storagePath+"/RingtoneNew/gogo11.mp3";
+				Uri soundUri = Uri.fromFile(new File(soundPath));
 				
 				Intent wa1Intent = new Intent(Intent.ACTION_SEND);
 				wa1Intent.setType("audio/*");
@@ -154,7 +154,7 @@ public class FunActivity extends Activity
 				if (wa1Intent != null)
 				{		
 						
-					wa1Intent.putExtra(Intent.EXTRA_STREAM, pod1);
+					wa1Intent.putExtra(Intent.EXTRA_STREAM, soundUri);
 					startActivity(Intent.createChooser(wa1Intent, "Share with"));
 				}			
 			}
