@@ -38,7 +38,7 @@ public class FunActivityTest {
 	}
 
 	Button button(int id) {
-		return (Button) activity.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	Intent offered(String title) {
